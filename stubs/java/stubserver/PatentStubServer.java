@@ -103,6 +103,12 @@ public class PatentStubServer {
         account.totalmoney += count;
     }
 
+    /** The amount of an order, or null (a test's own call). */
+    public synchronized String orderMoney(String orderId) {
+        Order order = orders.get(orderId);
+        return order == null ? null : order.money;
+    }
+
     /** The feedback texts kept, "phone: text". */
     public synchronized List<String> getFeedback() {
         return new ArrayList<String>(feedback);
