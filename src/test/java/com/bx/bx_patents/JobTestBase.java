@@ -1,7 +1,6 @@
 package com.bx.bx_patents;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.widget.Toast;
 
 import com.bx.bx_patents.activity.MainActivity;
 import com.bx.bx_patents.util.MyApplication;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -135,7 +135,11 @@ public abstract class JobTestBase {
         }
     }
 
-    protected static void assertShown(View view) {
-        assertTrue(view.getVisibility() == View.VISIBLE);
+    /** What a pull on the list hands to the listener the screen registered. */
+    @SuppressWarnings("unchecked")
+    protected static void pullToRefresh(View list) throws Exception {
+        java.lang.reflect.Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        field.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<View>) field.get(list)).onRefresh((PullToRefreshBase<View>) list);
     }
 }

@@ -59,6 +59,8 @@ public class RecordJobsTest extends JobTestBase {
         records.onLastItemVisible();
         waitFor(() -> rows(records, R.id.lvrecord).getCount() == 12);
         assertEquals("记录1", record(11).getTitle());
+        pullToRefresh(records.findViewById(R.id.lvrecord));
+        waitFor(() -> rows(records, R.id.lvrecord).getCount() == 10);
     }
 
     @Test

@@ -65,6 +65,8 @@ public class SearchJobsTest extends JobTestBase {
 
         query.onLastItemVisible();
         waitFor(() -> rows(query, R.id.lvQuery).getCount() == 55);
+        pullToRefresh(query.findViewById(R.id.lvQuery));
+        waitFor(() -> rows(query, R.id.lvQuery).getCount() == 50);
     }
 
     @Test
