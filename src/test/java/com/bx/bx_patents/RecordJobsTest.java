@@ -59,6 +59,10 @@ public class RecordJobsTest extends JobTestBase {
         records.onLastItemVisible();
         waitFor(() -> rows(records, R.id.lvrecord).getCount() == 12);
         assertEquals("记录1", record(11).getTitle());
+        row(10).performClick(); // a record of the second page
+        ListAdapter fields = rows(follow(records, DetailquerActivity.class).get(), R.id.lvdetails);
+        waitFor(() -> fields.getCount() > 0);
+        assertEquals("记录2", text(fields.getView(0, null, null), R.id.tvdetail_value));
         pullToRefresh(records.findViewById(R.id.lvrecord));
         waitFor(() -> rows(records, R.id.lvrecord).getCount() == 10);
     }

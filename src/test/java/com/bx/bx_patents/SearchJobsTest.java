@@ -65,6 +65,9 @@ public class SearchJobsTest extends JobTestBase {
 
         query.onLastItemVisible();
         waitFor(() -> rows(query, R.id.lvQuery).getCount() == 55);
+        waitFor(() -> app().getLoginState().getViewnum() == 3);
+        query.onItemClick(null, null, 10, 10); // a row of the first page, with the second loaded
+        assertEquals("PX00010", shadowOf(query).getNextStartedActivity().getStringExtra("idata"));
         pullToRefresh(query.findViewById(R.id.lvQuery));
         waitFor(() -> rows(query, R.id.lvQuery).getCount() == 50);
     }

@@ -55,6 +55,7 @@ public class DetailquerActivity extends BaseActivity{
 	 private int page=1;
 	 private List patentData;
 	 private int position;
+	 private int recordPage = 1;
 
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -81,10 +82,11 @@ public class DetailquerActivity extends BaseActivity{
 	    	// This method also runs again from both refresh listeners, so the extras are re-read
 	    	// and the request is repeated on every pull.
 	    	String detailid = getIntent().getStringExtra(DETAILKEY);//获取父页面传来的值
-	    	// The value is -1 when the extra is absent. It is used unchanged as the index into the
-	    	// returned results, so the caller must pass a position inside the first page of the
-	    	// list.
-	    	position = getIntent().getIntExtra(DETAIL_POS, -1);
+	    	// The value is -1 when the extra is absent. The list shows 10 records a page, so the
+	    	// row's page is requested and position becomes the index within that page.
+	    	int listPosition = getIntent().getIntExtra(DETAIL_POS, -1);
+	    	recordPage = listPosition / 10 + 1;
+	    	position = listPosition % 10;
 	    	Log.v("position", position+"");
 	    	getDetailData(detailid);
 	    }
@@ -114,8 +116,8 @@ public class DetailquerActivity extends BaseActivity{
 				
 				@Override
 				public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-					// The request always asks for page 1 (see getDetailData). This counter only
-					// chooses between setData and addData.
+					// The request asks for the record's own page (see getDetailData). This counter
+					// only chooses between setData and addData.
 					page++;
 					initData();
 					
@@ -137,9 +139,9 @@ public class DetailquerActivity extends BaseActivity{
 	    }
 	    
 	    /**
-	     * Fetches the patent list and turns the item at position into name/value rows for the
-	     * adapter. detailId is not sent with the request, so the record is chosen by position
-	     * alone.
+	     * Fetches the record's page of the patent list and turns the item at position into
+	     * name/value rows for the adapter. detailId is not sent with the request, so the record is
+	     * chosen by its list position alone.
 	     */
 	    private void getDetailData(String detailId) {
 			String authCode = app.getLoginState().getAuthCode();
@@ -149,7 +151,7 @@ public class DetailquerActivity extends BaseActivity{
 
 				GetPatentListClient client = new GetPatentListClient();
 				client.setAuthCode(authCode);
-		        client.setPages(1);//页数
+		        client.setPages(recordPage);//页数
 				MyBxHttp.getBXhttp().post("http://patent.service.example/patent_service/patentAction/service.do", client.getHttpParams(),
 						new HttpCallBack() {
 							

@@ -131,7 +131,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
         if (viewNum == 0) {
             startActivity(new Intent(this, PayActivity.class));
         } else {
-            String jsid = jsPatnet.get(position - 1).getId();
+            String jsid = ((Patents) mAdapter.getItem(position - 1)).getId();
             Intent mintent = new Intent(this, DetailsActivity.class);
             mintent.putExtra("idata", jsid);
             startActivity(mintent);
