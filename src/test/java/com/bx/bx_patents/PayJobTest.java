@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bx.bx_patents.activity.MainActivity;
+import com.bx.bx_patents.activity.MyWebViewActivity;
 import com.bx.bx_patents.activity.PayActivity;
 import com.bx.bx_patents.entity.pay.wx.WxpayEntity;
 
@@ -58,6 +59,11 @@ public class PayJobTest extends JobTestBase {
         assertEquals("68.00元", shown(R.id.cf));
         assertEquals("可查询300次", shown(R.id.mc));
         assertEquals("168.00元", shown(R.id.mf));
+        pay.findViewById(R.id.tvRequire).performClick(); // the notice
+        MyWebViewActivity notice = follow(pay, MyWebViewActivity.class).get();
+        assertEquals("用户须知", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(server.getBase() + "/pages/statement.html",
+                shadowOf((android.webkit.WebView) notice.findViewById(R.id.webview)).getLastLoadedUrl());
 
         pay.findViewById(R.id.rl_qiye).performClick();
         assertEquals(R.mipmap.xuanze04, mark(R.id.tv_qiye_anniu));
