@@ -99,6 +99,20 @@ public class SearchJobsTest extends JobTestBase {
     }
 
     @Test
+    public void onceTheQueriesAreUsedARowLeadsToPayment() throws Exception {
+        ActivityController<MainActivity> main = launchMain();
+        loginWithQueries(main, 1);
+        QueryActivity query = search(main.get(), "电池");
+        waitFor(() -> rows(query, R.id.lvQuery).getCount() == 50);
+        call(new JSONObject().put("action", "1003001").put("authCode", app().getLoginState().getAuthCode())
+                .put("title", "elsewhere")); // the last query is used on another screen
+        query.onLastItemVisible();
+        waitFor(() -> rows(query, R.id.lvQuery).getCount() == 55 && app().getLoginState().getViewnum() == 0);
+        query.onItemClick(null, null, 1, 1);
+        follow(query, PayActivity.class);
+    }
+
+    @Test
     public void detailsShowTheFieldsRecordThePatentAndOpenItsImage() throws Exception {
         ActivityController<MainActivity> main = launchMain();
         loginWithQueries(main, 3);
