@@ -49,13 +49,19 @@ public class SearchJobsTest extends JobTestBase {
         return follow(main, QueryActivity.class).get();
     }
 
+    /** A logged-in user with queries searches 电池; returns the result page once its first page and queries left are in. */
+    private static QueryActivity searchBatteries(int queries) throws Exception {
+        ActivityController<MainActivity> main = launchMain();
+        loginWithQueries(main, queries);
+        QueryActivity query = search(main.get(), "电池");
+        waitFor(() -> rows(query, R.id.lvQuery).getCount() == 50 && app().getLoginState().getViewnum() == queries);
+        return query;
+    }
+
     @Test
     public void searchShowsTheTotalAndRowsThenTheNextPage() throws Exception {
-        ActivityController<MainActivity> main = launchMain();
-        loginWithQueries(main, 3);
-        QueryActivity query = search(main.get(), "电池");
+        QueryActivity query = searchBatteries(3);
         assertEquals("查询结果", text(query.getWindow().getDecorView(), R.id.tv_title));
-        waitFor(() -> rows(query, R.id.lvQuery).getCount() == 50);
         assertEquals("(55)", text(query.getWindow().getDecorView(), R.id.total));
         View first = rows(query, R.id.lvQuery).getView(0, null, null);
         assertEquals("一种高效电池极片", text(first, R.id.tvName));
@@ -65,7 +71,6 @@ public class SearchJobsTest extends JobTestBase {
 
         query.onLastItemVisible();
         waitFor(() -> rows(query, R.id.lvQuery).getCount() == 55);
-        waitFor(() -> app().getLoginState().getViewnum() == 3);
         query.onItemClick(null, null, 10, 10); // a row of the first page, with the second loaded
         assertEquals("PX00010", shadowOf(query).getNextStartedActivity().getStringExtra("idata"));
         pullToRefresh(query.findViewById(R.id.lvQuery));
@@ -100,10 +105,7 @@ public class SearchJobsTest extends JobTestBase {
 
     @Test
     public void onceTheQueriesAreUsedARowLeadsToPayment() throws Exception {
-        ActivityController<MainActivity> main = launchMain();
-        loginWithQueries(main, 1);
-        QueryActivity query = search(main.get(), "电池");
-        waitFor(() -> rows(query, R.id.lvQuery).getCount() == 50);
+        QueryActivity query = searchBatteries(1);
         call(new JSONObject().put("action", "1003001").put("authCode", app().getLoginState().getAuthCode())
                 .put("title", "elsewhere")); // the last query is used on another screen
         query.onLastItemVisible();
@@ -114,11 +116,7 @@ public class SearchJobsTest extends JobTestBase {
 
     @Test
     public void detailsShowTheFieldsRecordThePatentAndOpenItsImage() throws Exception {
-        ActivityController<MainActivity> main = launchMain();
-        loginWithQueries(main, 3);
-        QueryActivity query = search(main.get(), "电池");
-        waitFor(() -> rows(query, R.id.lvQuery).getCount() == 50);
-        waitFor(() -> app().getLoginState().getViewnum() == 3); // queries left, asked by the result page
+        QueryActivity query = searchBatteries(3);
         query.onItemClick(null, null, 1, 1);
         DetailsActivity details = follow(query, DetailsActivity.class).get();
         ListAdapter adapter = rows(details, R.id.lvdetails);
@@ -154,11 +152,7 @@ public class SearchJobsTest extends JobTestBase {
 
     @Test
     public void aLongValueExpandsAndCollapses() throws Exception {
-        ActivityController<MainActivity> main = launchMain();
-        loginWithQueries(main, 1);
-        QueryActivity query = search(main.get(), "电池");
-        waitFor(() -> rows(query, R.id.lvQuery).getCount() == 50);
-        waitFor(() -> app().getLoginState().getViewnum() == 1);
+        QueryActivity query = searchBatteries(1);
         query.onItemClick(null, null, 2, 2);
         DetailsActivity details = follow(query, DetailsActivity.class).get();
         waitFor(() -> rows(details, R.id.lvdetails).getCount() > 0);
