@@ -72,7 +72,7 @@ public class BxHttp {
                     }
                     code = conn.getResponseCode();
                     InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-                    text = in == null ? "" : new String(readAll(in), StandardCharsets.UTF_8);
+                    text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                     conn.disconnect();
                 } catch (IOException e) {
                     text = String.valueOf(e.getMessage());
@@ -119,17 +119,6 @@ public class BxHttp {
             out.write("\r\n".getBytes(StandardCharsets.UTF_8));
         }
         out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        return out.toByteArray();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        in.close();
         return out.toByteArray();
     }
 }
