@@ -1,10 +1,6 @@
 package com.bx.bx_patents.entity.authCode;
 
-import android.text.TextUtils;
-
 import com.bx.frame.parser.ClientBaseEntity;
-
-import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,34 +45,5 @@ public class GetAuthCodeClient extends ClientBaseEntity {
 			json = null;
 		}
 		return json;
-	}
-
-	@Override
-	public boolean parserJson(JSONObject json) {
-		boolean result = false;
-		if (null != json) {
-			try {
-				Iterator<?> it = json.keys();
-				while (it.hasNext()) {
-					String key = it.next().toString();
-					if (!json.isNull(key)) {
-						Object val = json.get(key);
-						key = key.trim().toLowerCase();
-						if (TextUtils.equals(key, "action")) {
-							this.action = val.toString();
-						}
-						if (TextUtils.equals(key, "phone")) {
-							this.phone = val.toString();
-						}
-						if (TextUtils.equals(key, "flag")) {
-							this.flag = Integer.parseInt(val.toString());
-						}
-					}
-				}
-				result = true;
-			} catch (JSONException e) {
-			}
-		}
-		return result;
 	}
 }
