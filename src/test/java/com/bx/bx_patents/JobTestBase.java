@@ -17,8 +17,10 @@ import com.bx.bx_patents.activity.MainActivity;
 import com.bx.bx_patents.util.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.PatentStubServer;
 
@@ -43,12 +47,28 @@ public abstract class JobTestBase {
     protected static PatentStubServer server;
     private static int phones;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void useStandInServer() throws Exception {
         if (server == null) {
             server = PatentStubServer.start(0, new File("stubs/data"));
         }
         System.setProperty("bx.server", server.getBase());
+    }
+
+    /** Points the app at a server that answers every request with this status and text; returns its count of answers. */
+    protected static AtomicInteger otherServer(int status, String text) throws Exception {
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body = text.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        other.start();
+        System.setProperty("bx.server", "http://127.0.0.1:" + other.getAddress().getPort());
+        return answered;
     }
 
     protected static MyApplication app() {

@@ -1,9 +1,11 @@
 package com.bx.bx_patents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -16,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -103,6 +106,27 @@ public class PayJobTest extends JobTestBase {
         assertEquals(300, account().getInt("viewnum"));
         assertEquals(300, account().getInt("totalmoney"));
         assertEquals(3, account().getInt("usertype"));
+    }
+
+    @Test
+    public void aConfirmationThatFailsIsShown() throws Exception {
+        PayTask.setPaidForTest(true);
+        try {
+            pay.findViewById(R.id.btn_chongzhi).performClick();
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            while ("".equals(field("orderid"))) { // one task at a time: Alipay's answer is not handled yet
+                if (looper.isIdle()) {
+                    Thread.sleep(10);
+                } else {
+                    looper.runOneTask();
+                }
+            }
+            otherServer(503, "服务暂不可用");
+            waitForToast("服务暂不可用");
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
+        assertFalse(pay.isFinishing());
     }
 
     @Test

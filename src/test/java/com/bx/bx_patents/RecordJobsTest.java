@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -16,12 +17,16 @@ import com.bx.bx_patents.activity.DetailquerActivity;
 import com.bx.bx_patents.activity.MainActivity;
 import com.bx.bx_patents.activity.RecordActivity;
 import com.bx.bx_patents.entity.patent.PatentInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 10-12: query records, record details, edit and delete records. */
 public class RecordJobsTest extends JobTestBase {
@@ -76,6 +81,7 @@ public class RecordJobsTest extends JobTestBase {
         assertEquals("专利名称", text(adapter.getView(0, null, null), R.id.tvdetail_key));
         assertEquals("记录11", text(adapter.getView(0, null, null), R.id.tvdetail_value));
         assertEquals("申请人11", text(adapter.getView(5, null, null), R.id.tvdetail_value));
+        assertEquals(Mode.PULL_FROM_START, ((PullToRefreshListView) details.findViewById(R.id.lvdetails)).getMode());
     }
 
     @Test
@@ -119,5 +125,13 @@ public class RecordJobsTest extends JobTestBase {
         assertEquals("记录11", left.getJSONObject(0).getString("title"));
         assertEquals("记录10", left.getJSONObject(1).getString("title"));
         assertEquals("记录8", left.getJSONObject(2).getString("title"));
+
+        AtomicInteger answered = otherServer(200, "<html>维护中</html>"); // an answer that is not JSON
+        row(0).performClick();
+        records.findViewById(R.id.tv_delete_message).performClick();
+        waitFor(() -> answered.get() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, rows(records, R.id.lvrecord).getCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.bx.bx_patents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import com.bx.bx_patents.activity.ImagesActivity;
 import com.bx.bx_patents.activity.MainActivity;
 import com.bx.bx_patents.activity.PayActivity;
 import com.bx.bx_patents.activity.QueryActivity;
+import com.bx.bx_patents.entity.add.AddPatentInfoService;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
@@ -129,6 +132,8 @@ public class SearchJobsTest extends JobTestBase {
                 "专利权人", "发明人", "公开号", "公开日", "专利类型", "专利代理机构", "代理人", "法律状态", "专利附图地址",
                 "权利要求", "授权号", "授权日", "主分类号", "第一发明人", "第一申请人", "LOC分类号"), names);
         assertEquals("一种高效电池极片", text(adapter.getView(0, null, null), R.id.tvdetail_value));
+        // one patent: a pull down reloads it, there is no pull up to append it again
+        assertEquals(Mode.PULL_FROM_START, ((PullToRefreshListView) details.findViewById(R.id.lvdetails)).getMode());
 
         String authCode = app().getLoginState().getAuthCode();
         waitFor(() -> call(new JSONObject().put("action", "1003003").put("authCode", authCode)).getInt("viewnum") == 2);
@@ -136,6 +141,7 @@ public class SearchJobsTest extends JobTestBase {
                 .getJSONArray("results");
         assertEquals(1, records.length());
         assertEquals("PX00001", records.getJSONObject(0).getString("patentid"));
+        assertFalse(new AddPatentInfoService().parserJson("{\"status\":\"2003001\",\"viewnum\":\"\"}"));
 
         View imageRow = adapter.getView(names.indexOf("专利附图地址"), null, null);
         SimpleDraweeView image = (SimpleDraweeView) imageRow.findViewById(R.id.imgdetail_value);

@@ -55,9 +55,14 @@ public class SettingJobsTest extends JobTestBase {
         assertEquals("请输入您要反馈的内容", lastToast());
         assertFalse(feedback.isFinishing());
         ((EditText) feedback.findViewById(R.id.etFeedBack)).setText("希望增加外观专利");
+        otherServer(503, "服务暂不可用");
         feedback.findViewById(R.id.commmitBtn).performClick();
-        assertTrue(feedback.isFinishing());
-        waitFor(() -> server.getFeedback().contains(phone + ": 希望增加外观专利"));
+        waitForToast("服务暂不可用"); // the screen stays, with the text, for another try
+        assertFalse(feedback.isFinishing());
+        useStandInServer();
+        feedback.findViewById(R.id.commmitBtn).performClick();
+        waitFor(() -> feedback.isFinishing());
+        assertTrue(server.getFeedback().contains(phone + ": 希望增加外观专利"));
     }
 
     @Test

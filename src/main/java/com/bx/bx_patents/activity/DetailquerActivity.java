@@ -100,9 +100,9 @@ public class DetailquerActivity extends BaseActivity{
 	        imgBack.setOnClickListener(this);
 	        mAdapter = new DetailAdapter(this);
 	        lvDetail.setAdapter(mAdapter);
-	        // BOTH turns on the pull-down and pull-up gestures, which go to the two listener
-	        // methods below.
-	        lvDetail.setMode(PullToRefreshBase.Mode.BOTH);
+	        // PULL_FROM_START turns on the pull-down gesture only: the screen shows one record, so
+	        // there is no further page for a pull-up to append.
+	        lvDetail.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 	        
 	        lvDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 				
@@ -145,21 +145,21 @@ public class DetailquerActivity extends BaseActivity{
 	     */
 	    private void getDetailData(String detailId) {
 			String authCode = app.getLoginState().getAuthCode();
-			// With an empty auth code no request is sent, and the list keeps whatever it already
-			// shows.
+			// With an empty auth code no request is sent, the list keeps whatever it already
+			// shows, and a pull in progress is ended.
 			if (!"".equals(authCode)) {
 
 				GetPatentListClient client = new GetPatentListClient();
 				client.setAuthCode(authCode);
 		        client.setPages(recordPage);//页数
-				MyBxHttp.getBXhttp().post("http://patent.service.example/patent_service/patentAction/service.do", client.getHttpParams(),
+				MyBxHttp.getBXhttp().post("https://patent.service.example/patent_service/patentAction/service.do", client.getHttpParams(),
 						new HttpCallBack() {
 							
 							@Override
 							public void onSuccess(String t) {
 								super.onSuccess(t);
-								// A null parse result skips both the row building and the refresh
-								// completion below.
+								// A null parse result skips the row building but still ends the
+								// refresh below.
 								GetPatentListService mServer = (GetPatentListService) Parser.getSingleton()
 										.getParserServiceEntity(GetPatentListService.class, t);
 								if (mServer != null) {
@@ -326,13 +326,13 @@ public class DetailquerActivity extends BaseActivity{
 		                                	mAdapter.addData(data);
 		                                }
 									}
-				                    // The null check covers a response that arrives after the
-				                    // views were unbound.
-				                    if (lvDetail != null) {
-				                        lvDetail.onRefreshComplete();
-				                    }
 				                  
 
+								}
+								// The null check covers a response that arrives after the
+								// views were unbound.
+								if (lvDetail != null) {
+									lvDetail.onRefreshComplete();
 								}
 							}
 
@@ -347,6 +347,8 @@ public class DetailquerActivity extends BaseActivity{
 							}
 
 						});
+			} else {
+				lvDetail.onRefreshComplete();
 			}
 		}
 	    

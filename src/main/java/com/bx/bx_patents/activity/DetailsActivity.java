@@ -88,7 +88,7 @@ public class DetailsActivity extends BaseActivity implements AdapterView.OnItemC
 		imgBack.setOnClickListener(this);
 		mAdapter = new DetailAdapter(this);
 		lvDetail.setAdapter(mAdapter);
-		lvDetail.setMode(PullToRefreshBase.Mode.BOTH);
+		lvDetail.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		lvDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -293,9 +293,9 @@ public class DetailsActivity extends BaseActivity implements AdapterView.OnItemC
 							mAdapter.addData(detailsList);
 						}
 					}
-					if(lvDetail!=null){
-						lvDetail.onRefreshComplete();
-					}
+				}
+				if(lvDetail!=null){
+					lvDetail.onRefreshComplete();
 				}
 			}
 			@Override
@@ -392,7 +392,7 @@ public class DetailsActivity extends BaseActivity implements AdapterView.OnItemC
 		if (searchResult.getId()!=null){
 			addPatnetClient.setPatentid(searchResult.getId());
 		}
-		MyBxHttp.getBXhttp().post("http://api.example/patent_service/patentAction/service.do", addPatnetClient.getHttpParams(), new HttpCallBack() {
+		MyBxHttp.getBXhttp().post("https://api.example/patent_service/patentAction/service.do", addPatnetClient.getHttpParams(), new HttpCallBack() {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);

@@ -66,7 +66,6 @@ public class FeedBackActivity extends BaseActivity {
                     showMessage("请输入您要反馈的内容");
                 } else {
                     feek(s);
-                    this.finish();
                 }
                 break;
         }
@@ -76,7 +75,7 @@ public class FeedBackActivity extends BaseActivity {
         FeedbackClient feedbackClient=new FeedbackClient();
         feedbackClient.setAuthCode(app.getLoginState().getAuthCode());
         feedbackClient.setContent(content);
-        MyBxHttp.getBXhttp().post("http://api.example/patent_service/userAction/service.do", feedbackClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/patent_service/userAction/service.do", feedbackClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -98,6 +97,7 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                showMessage(strMsg);
             }
         });
     }

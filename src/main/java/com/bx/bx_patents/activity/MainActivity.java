@@ -134,6 +134,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (smeReceiver != null) {
+            unregisterReceiver(smeReceiver);
+        }
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         getUserInfo();
@@ -198,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 authCode = mEtYanZhengMa.getText().toString();
                 if (phone.length() != 11) {
                     showMessage("请输入11位手机号");
-                } else if ("".equals(phone) && "".equals(authCode)) {
+                } else if ("".equals(authCode)) {
                     showMessage("请填写登录信息");
                 } else {
                     mTvLogin.setEnabled(false);
@@ -268,7 +276,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         userLoginClient.setMsgcode(authCode);
         userLoginClient.setType(1);
         userLoginClient.setPhonenum(Build.MODEL);
-        MyBxHttp.getBXhttp().post("http://api.example/patent_service/userAction/service.do", userLoginClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/patent_service/userAction/service.do", userLoginClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -312,7 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mGetAuthCodeClient.setPhone(phone);
         mGetAuthCodeClient.setFlag(1);
 
-        MyBxHttp.getBXhttp().post("http://api.example/patent_service/userAction/service.do", mGetAuthCodeClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/patent_service/userAction/service.do", mGetAuthCodeClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -347,7 +355,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!"".equals(code)) {
             GetPersonalInfoClient mGetPersonalInfoClient = new GetPersonalInfoClient();
             mGetPersonalInfoClient.setAuthCode(code);
-            MyBxHttp.getBXhttp().post("http://api.example/patent_service/userAction/service.do", mGetPersonalInfoClient.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://api.example/patent_service/userAction/service.do", mGetPersonalInfoClient.getHttpParams(), new HttpCallBack() {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
@@ -381,6 +389,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onFailure(int errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
+                    showMessage(strMsg);
                 }
             });
         }
@@ -407,6 +416,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 注册广播
      */
     private void registerReceiver() {
+        if (smeReceiver != null) {
+            unregisterReceiver(smeReceiver);
+        }
         smeReceiver = new SMSReceiver(mEtYanZhengMa);
         filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         registerReceiver(smeReceiver, filter);
@@ -511,7 +523,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mMifPersonalInfoClient.setDataflag(1);
         HttpParams httpParams = mMifPersonalInfoClient.getHttpParams();
         httpParams.put("image", bos.toByteArray());
-        MyBxHttp.getBXhttp().post("http://api.example/patent_service/userAction/service.do", httpParams, new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/patent_service/userAction/service.do", httpParams, new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -282,7 +282,7 @@ public class PayActivity extends BaseActivity {
         Log.v("paymoney", paymoney);
         wxpayClientEntity.setIpaddress(BxUtil.getHostIP());
 
-        MyBxHttp.getBXhttp().post("http://patent.example/patent_service/payAction/service.do", wxpayClientEntity.getHttpParams(),
+        MyBxHttp.getBXhttp().post("https://patent.example/patent_service/payAction/service.do", wxpayClientEntity.getHttpParams(),
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {
@@ -306,6 +306,7 @@ public class PayActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
                         super.onFailure(errorNo, strMsg);
+                        showMessage(strMsg);
                     }
                 }
         );
@@ -348,7 +349,7 @@ public class PayActivity extends BaseActivity {
         alipayClientEntity.setAuthCode(app.getLoginState().getAuthCode());
 
 
-        MyBxHttp.getBXhttp().post("http://patent.example/patent_service/payAction/service.do", alipayClientEntity.getHttpParams(),
+        MyBxHttp.getBXhttp().post("https://patent.example/patent_service/payAction/service.do", alipayClientEntity.getHttpParams(),
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {
@@ -371,6 +372,7 @@ public class PayActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
                         super.onFailure(errorNo, strMsg);
+                        showMessage(strMsg);
                     }
                 }
         );
@@ -387,7 +389,7 @@ public class PayActivity extends BaseActivity {
         paySuccessClientEntity.setOrderid(orderid);
         paySuccessClientEntity.setFlag(flag);
 
-        MyBxHttp.getBXhttp().post("http://patent.example/patent_service/payAction/service.do", paySuccessClientEntity.getHttpParams(),
+        MyBxHttp.getBXhttp().post("https://patent.example/patent_service/payAction/service.do", paySuccessClientEntity.getHttpParams(),
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {
@@ -407,6 +409,7 @@ public class PayActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
                         super.onFailure(errorNo, strMsg);
+                        showMessage(strMsg);
                     }
                 }
         );

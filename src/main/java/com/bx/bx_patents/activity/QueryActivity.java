@@ -142,7 +142,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
     private void queryTime() {
         SearchPatentListClient getPatentClient = new SearchPatentListClient();
         getPatentClient.setAuthCode(app.getLoginState().getAuthCode());
-        MyBxHttp.getBXhttp().post("http://patents.example/patent_service/patentAction/service.do", getPatentClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://patents.example/patent_service/patentAction/service.do", getPatentClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

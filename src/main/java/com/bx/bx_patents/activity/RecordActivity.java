@@ -200,7 +200,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
             getPatentClient.setAuthCode(code);
             getPatentClient.setPages(page);
             Log.v("Pages", "" + getPatentClient.getPages());
-            MyBxHttp.getBXhttp().post("http://patents.example/patent_service/patentAction/service.do", getPatentClient.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://patents.example/patent_service/patentAction/service.do", getPatentClient.getHttpParams(), new HttpCallBack() {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
@@ -210,11 +210,11 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                         if (juhesearchService.getStatus().equals("2003002")) {
                             searchResult = juhesearchService.getResults();
                             setDataHandler.sendEmptyMessage(1);
-                            mLvRecord.onRefreshComplete(); // 当数据刷新完成后，告诉组件停止刷新，在降下刷新的头部
                         } else if(juhesearchService.getStatus().equals("3100002")){
                             MyApplication.loginState(RecordActivity.this,juhesearchService);
                         }
                     }
+                    mLvRecord.onRefreshComplete(); // 当数据刷新完成后，告诉组件停止刷新，在降下刷新的头部
                 }
 
                 @Override
@@ -225,6 +225,8 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
 
                 }
             });
+        } else {
+            mLvRecord.onRefreshComplete();
         }
     }
 
@@ -249,13 +251,15 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                 Log.v("data", "" + data);
                 Log.v("list", "" + list);
 
-                MyBxHttp.getBXhttp().post("http://patents.example/patent_service/patentAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
+                MyBxHttp.getBXhttp().post("https://patents.example/patent_service/patentAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
                         DelPatentService mdse = (DelPatentService) Parser.getSingleton().getParserServiceEntity(DelPatentService.class, t);
-                        Log.v("mdse", "" + mdse.getStatus());
-                        showMessage(mdse.getMessage());
+                        if (mdse != null) {
+                            Log.v("mdse", "" + mdse.getStatus());
+                            showMessage(mdse.getMessage());
+                        }
                     }
 
                     @Override

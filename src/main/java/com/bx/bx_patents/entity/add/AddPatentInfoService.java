@@ -72,7 +72,7 @@ public class AddPatentInfoService extends ServiceBaseEntity {
                     }
                 }
                 _result = true;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
             }
         } while (false);
         return _result;

@@ -144,7 +144,7 @@ public class SearchResult extends ServiceBaseEntity {
 				// Reached only when no JSONException occurred. On one, fields already assigned
 				// stay set and false is returned.
 				result = true;
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 			}
 		}
 		return result;

@@ -241,7 +241,7 @@ public class UserInfo extends ServiceBaseEntity {
 			// If a JSONException occurs partway through, keys handled before it stay assigned and
 			// false is returned.
 			result = true;
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 			}
 		}
 		return result; 

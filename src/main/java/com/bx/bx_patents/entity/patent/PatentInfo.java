@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.bx.frame.parser.ServiceBaseEntity;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -456,7 +457,7 @@ public class PatentInfo extends ServiceBaseEntity{
 							// The comparisons below use lower-case names, so "priorityNumber",
 							// "PriorityNumber" and " prioritynumber " all fill priorityNumber. A
 							// key differing in anything but case and outer spaces is ignored.
-							key = key.trim().toLowerCase();
+							key = key.trim().toLowerCase(Locale.ROOT);
                             if(TextUtils.equals(key, "title")) {
                             	// val.toString() is used for every field. A number such as 12
                             	// becomes "12", and an array or object becomes its JSON text.

@@ -29,7 +29,7 @@ public class SearchPatentListService extends ServiceBaseEntity {
 				viewnum = Integer.parseInt(json.get("viewnum").toString());
 			}
 			return true;
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			return false;
 		}
 	}

@@ -64,7 +64,7 @@ public class PersonalInfo extends ServiceBaseEntity {
 				phone = json.get("phone").toString();
 			}
 			return true;
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			return false;
 		}
 	}
