@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,9 +78,19 @@ public abstract class JobTestBase {
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor(condition, false);
+    }
+
+    /** With oneTaskAtATime, stops right after the task that makes the condition hold, before later ones run. */
+    protected static void waitFor(Callable<Boolean> condition, boolean oneTaskAtATime) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (!oneTaskAtATime) {
+                looper.idle();
+            } else if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
             if (condition.call()) {
                 return;
             }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -18,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -113,14 +111,7 @@ public class PayJobTest extends JobTestBase {
         PayTask.setPaidForTest(true);
         try {
             pay.findViewById(R.id.btn_chongzhi).performClick();
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            while ("".equals(field("orderid"))) { // one task at a time: Alipay's answer is not handled yet
-                if (looper.isIdle()) {
-                    Thread.sleep(10);
-                } else {
-                    looper.runOneTask();
-                }
-            }
+            waitFor(() -> !"".equals(field("orderid")), true); // Alipay's answer is not handled yet
             otherServer(503, "服务暂不可用");
             waitForToast("服务暂不可用");
         } finally {
