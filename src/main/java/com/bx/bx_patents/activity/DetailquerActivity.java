@@ -160,162 +160,162 @@ public class DetailquerActivity extends BaseActivity{
 								super.onSuccess(t);
 								// A null parse result skips the row building but still ends the
 								// refresh below.
-								GetPatentListService mServer = (GetPatentListService) Parser.getSingleton()
+								GetPatentListService patentListService = (GetPatentListService) Parser.getSingleton()
 										.getParserServiceEntity(GetPatentListService.class, t);
-								if (mServer != null) {
+								if (patentListService != null) {
 									// Only this status string builds rows. Any other status leaves
 									// the adapter untouched but still ends the refresh below.
-									if (mServer.getStatus().equals("2003002")) {
-										List<PatentInfo> jhPatent = mServer.getResults();
+									if (patentListService.getStatus().equals("2003002")) {
+										List<PatentInfo> records = patentListService.getResults();
 										ArrayList<Details> data = new ArrayList<Details>();
 										// Each non-null field adds one row, in this fixed order.
 										// Moving a block changes the on-screen order, and null
 										// fields add no row, so the row count varies from patent
 										// to patent.
-										if (jhPatent.get(position).getTitle() != null) {
+										if (records.get(position).getTitle() != null) {
 											Details det = new Details();
 		                                    det.setName("专利名称");
-		                                    det.setValue(jhPatent.get(position).getTitle());
+		                                    det.setValue(records.get(position).getTitle());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getSummary() != null) {
+		                                if (records.get(position).getSummary() != null) {
 		                                	Details det = new Details();
 		                                    det.setName("摘要");
-		                                    det.setValue(jhPatent.get(position).getSummary());
+		                                    det.setValue(records.get(position).getSummary());
 		                                    data.add(det);
 		                                }
-		                                Log.v("getIpc", jhPatent.get(position).getIpc()+"");
-		                                if (jhPatent.get(position).getIpc() != null) {
+		                                Log.v("getIpc", records.get(position).getIpc()+"");
+		                                if (records.get(position).getIpc() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("国际分类号");
-		                                	det.setValue(jhPatent.get(position).getIpc());
+		                                	det.setValue(records.get(position).getIpc());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getPriorityNumber() != null) {
+		                                if (records.get(position).getPriorityNumber() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("优先权号");
-		                                	det.setValue(jhPatent.get(position).getPriorityNumber());
+		                                	det.setValue(records.get(position).getPriorityNumber());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getPriorityDate() != null) {
+		                                if (records.get(position).getPriorityDate() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("优先权日");
-		                                	det.setValue(jhPatent.get(position).getPriorityDate());
+		                                	det.setValue(records.get(position).getPriorityDate());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getApplicant() != null) {
+		                                if (records.get(position).getApplicant() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("申请人");
-		                                	det.setValue(jhPatent.get(position).getApplicant());
+		                                	det.setValue(records.get(position).getApplicant());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getApplicationDate() != null) {
+		                                if (records.get(position).getApplicationDate() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("申请日");
-		                                	det.setValue(jhPatent.get(position).getApplicationDate());
+		                                	det.setValue(records.get(position).getApplicationDate());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getApplicationNumber() != null) {
+		                                if (records.get(position).getApplicationNumber() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("申请号");
-		                                	det.setValue(jhPatent.get(position).getApplicationNumber());
+		                                	det.setValue(records.get(position).getApplicationNumber());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getAssignee() != null) {
+		                                if (records.get(position).getAssignee() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("专利权人");
-		                                	det.setValue(jhPatent.get(position).getAssignee());
+		                                	det.setValue(records.get(position).getAssignee());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getInventor() != null) {
+		                                if (records.get(position).getInventor() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("发明人");
-		                                	det.setValue(jhPatent.get(position).getInventor());
+		                                	det.setValue(records.get(position).getInventor());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getPublicationNumber() != null) {
+		                                if (records.get(position).getPublicationNumber() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("公开号");
-		                                	det.setValue(jhPatent.get(position).getPublicationNumber());
+		                                	det.setValue(records.get(position).getPublicationNumber());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getPublicationDate() != null) {
+		                                if (records.get(position).getPublicationDate() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("公开日");
-		                                	det.setValue(jhPatent.get(position).getPublicationDate());
+		                                	det.setValue(records.get(position).getPublicationDate());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getType() != null) {
+		                                if (records.get(position).getType() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("专利类型");
-		                                	det.setValue(jhPatent.get(position).getType());
+		                                	det.setValue(records.get(position).getType());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getAgency() != null) {
+		                                if (records.get(position).getAgency() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("专利代理机构");
-		                                	det.setValue(jhPatent.get(position).getAgency());
+		                                	det.setValue(records.get(position).getAgency());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getAgent() != null) {
+		                                if (records.get(position).getAgent() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("代理人");
-		                                	det.setValue(jhPatent.get(position).getAgent());
+		                                	det.setValue(records.get(position).getAgent());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getLegalStatus() != null) {
+		                                if (records.get(position).getLegalStatus() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("法律状态");
-		                                	det.setValue(jhPatent.get(position).getLegalStatus());
+		                                	det.setValue(records.get(position).getLegalStatus());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getImagePath() != null) {
+		                                if (records.get(position).getImagePath() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("专利附图地址");
-		                                	det.setValue(jhPatent.get(position).getImagePath());
+		                                	det.setValue(records.get(position).getImagePath());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getClaims() != null) {
+		                                if (records.get(position).getClaims() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("权利要求");
-		                                	det.setValue(jhPatent.get(position).getClaims());
+		                                	det.setValue(records.get(position).getClaims());
 		                                    data.add(det);
 		                                }
 
-		                                if (jhPatent.get(position).getGrantNumber() != null) {
+		                                if (records.get(position).getGrantNumber() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("授权号");
-		                                	det.setValue(jhPatent.get(position).getGrantNumber());
+		                                	det.setValue(records.get(position).getGrantNumber());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getGrantDate() != null) {
+		                                if (records.get(position).getGrantDate() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("授权日");
-		                                	det.setValue(jhPatent.get(position).getGrantDate());
+		                                	det.setValue(records.get(position).getGrantDate());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getMainIpc() != null) {
+		                                if (records.get(position).getMainIpc() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("主分类号");
-		                                	det.setValue(jhPatent.get(position).getMainIpc());
+		                                	det.setValue(records.get(position).getMainIpc());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getFirstInventor() != null) {
+		                                if (records.get(position).getFirstInventor() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("第一发明人");
-		                                	det.setValue(jhPatent.get(position).getFirstInventor());
+		                                	det.setValue(records.get(position).getFirstInventor());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getFirstApplicant() != null) {
+		                                if (records.get(position).getFirstApplicant() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("第一申请人");
-		                                	det.setValue(jhPatent.get(position).getFirstApplicant());
+		                                	det.setValue(records.get(position).getFirstApplicant());
 		                                    data.add(det);
 		                                }
-		                                if (jhPatent.get(position).getLoc() != null) {
+		                                if (records.get(position).getLoc() != null) {
 		                                	Details det = new Details();
 		                                	det.setName("LOC分类号");
-		                                	det.setValue(jhPatent.get(position).getLoc());
+		                                	det.setValue(records.get(position).getLoc());
 		                                    data.add(det);
 		                                }
 		                                // On page 1 the rows replace the current content. On later

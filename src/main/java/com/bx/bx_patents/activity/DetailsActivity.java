@@ -137,7 +137,7 @@ public class DetailsActivity extends BaseActivity implements AdapterView.OnItemC
 
 					if(baseService.getCode().equals("0")){
 						Patent jhPatent = baseService.getResult().getPatent();
-						loadingLoactin(jhPatent);
+						addPatentInfo(jhPatent);
 						Log.v("jhPatent",""+jhPatent);
 						List<Details> detailsList = new ArrayList<>();
 						if(jhPatent.getTitle()!=null){
@@ -311,99 +311,99 @@ public class DetailsActivity extends BaseActivity implements AdapterView.OnItemC
 	/**
 	 * 将专利信息提交到服务器
 	 */
-	private void loadingLoactin(Patent searchResult){
-		AddPatentInfoClient addPatnetClient=new AddPatentInfoClient();
-		addPatnetClient.setAuthCode(app.getLoginState().getAuthCode());
-		if (searchResult.getTitle()!=null){
-			addPatnetClient.setTitle(searchResult.getTitle());
+	private void addPatentInfo(Patent patent){
+		AddPatentInfoClient addPatentClient=new AddPatentInfoClient();
+		addPatentClient.setAuthCode(app.getLoginState().getAuthCode());
+		if (patent.getTitle()!=null){
+			addPatentClient.setTitle(patent.getTitle());
 		}
-		if (searchResult.getSummary()!=null){
-			addPatnetClient.setSummary(searchResult.getSummary());
+		if (patent.getSummary()!=null){
+			addPatentClient.setSummary(patent.getSummary());
 		}
-		if (searchResult.getIpc()!=null){
-			addPatnetClient.setIpc(searchResult.getIpc());
+		if (patent.getIpc()!=null){
+			addPatentClient.setIpc(patent.getIpc());
 		}
-		if (searchResult.getPriorityNumber()!=null){
-			addPatnetClient.setPriorityNumber(searchResult.getPriorityNumber());
+		if (patent.getPriorityNumber()!=null){
+			addPatentClient.setPriorityNumber(patent.getPriorityNumber());
 		}
-		if (searchResult.getPriorityDate()!=null){
-			addPatnetClient.setPriorityDate(searchResult.getPriorityDate());
+		if (patent.getPriorityDate()!=null){
+			addPatentClient.setPriorityDate(patent.getPriorityDate());
 		}
-		if (searchResult.getApplicant()!=null){
-			addPatnetClient.setApplicant(searchResult.getApplicant());
+		if (patent.getApplicant()!=null){
+			addPatentClient.setApplicant(patent.getApplicant());
 		}
-		if (searchResult.getApplicationNumber()!=null){
-			addPatnetClient.setApplicationNumber(searchResult.getApplicationNumber());
+		if (patent.getApplicationNumber()!=null){
+			addPatentClient.setApplicationNumber(patent.getApplicationNumber());
 		}
-		if (searchResult.getApplicationDate()!=null){
-			addPatnetClient.setApplicationDate(searchResult.getApplicationDate());
+		if (patent.getApplicationDate()!=null){
+			addPatentClient.setApplicationDate(patent.getApplicationDate());
 		}
-		if (searchResult.getAssignee()!=null){
-			addPatnetClient.setAssignee(searchResult.getAssignee());
+		if (patent.getAssignee()!=null){
+			addPatentClient.setAssignee(patent.getAssignee());
 		}
-		if (searchResult.getInventor()!=null){
-			addPatnetClient.setInventor(searchResult.getInventor());
+		if (patent.getInventor()!=null){
+			addPatentClient.setInventor(patent.getInventor());
 		}
-		if(searchResult.getPublicationDate()!=null){
-			addPatnetClient.setPublicationDate(searchResult.getPublicationDate());
+		if(patent.getPublicationDate()!=null){
+			addPatentClient.setPublicationDate(patent.getPublicationDate());
 		}
-		if(searchResult.getPublicationNumber()!=null){
-			addPatnetClient.setPublicationNumber(searchResult.getPublicationNumber());
+		if(patent.getPublicationNumber()!=null){
+			addPatentClient.setPublicationNumber(patent.getPublicationNumber());
 		}
-		if (searchResult.getType()!=null){
-			addPatnetClient.setType(searchResult.getType());
+		if (patent.getType()!=null){
+			addPatentClient.setType(patent.getType());
 		}
-		if (searchResult.getAgency()!=null){
-			addPatnetClient.setAgency(searchResult.getAgency());
+		if (patent.getAgency()!=null){
+			addPatentClient.setAgency(patent.getAgency());
 		}
-		if (searchResult.getAgent()!=null){
-			addPatnetClient.setAgent(searchResult.getAgent());
+		if (patent.getAgent()!=null){
+			addPatentClient.setAgent(patent.getAgent());
 		}
-		if (searchResult.getLegalStatus()!=null){
-			addPatnetClient.setLegalStatus(searchResult.getLegalStatus());
+		if (patent.getLegalStatus()!=null){
+			addPatentClient.setLegalStatus(patent.getLegalStatus());
 		}
-		if (searchResult.getImagePath()!=null){
-			addPatnetClient.setImagePath(searchResult.getImagePath());
+		if (patent.getImagePath()!=null){
+			addPatentClient.setImagePath(patent.getImagePath());
 		}
-		if (searchResult.getClaims()!=null){
-			addPatnetClient.setClaims(searchResult.getClaims());
+		if (patent.getClaims()!=null){
+			addPatentClient.setClaims(patent.getClaims());
 		}
-		if (searchResult.getGrantNumber()!=null){
-			addPatnetClient.setGrantNumber(searchResult.getGrantNumber());
+		if (patent.getGrantNumber()!=null){
+			addPatentClient.setGrantNumber(patent.getGrantNumber());
 		}
-		if (searchResult.getGrantDate()!=null){
-			addPatnetClient.setGrantDate(searchResult.getGrantDate());
+		if (patent.getGrantDate()!=null){
+			addPatentClient.setGrantDate(patent.getGrantDate());
 		}
-		if (searchResult.getMainIpc()!=null){
-			addPatnetClient.setMainIpc(searchResult.getMainIpc());
+		if (patent.getMainIpc()!=null){
+			addPatentClient.setMainIpc(patent.getMainIpc());
 		}
-		if (searchResult.getFirstInventor()!=null){
-			addPatnetClient.setFirstInventor(searchResult.getFirstInventor());
+		if (patent.getFirstInventor()!=null){
+			addPatentClient.setFirstInventor(patent.getFirstInventor());
 		}
-		if (searchResult.getFirstApplicant()!=null){
-			addPatnetClient.setFirstApplicant(searchResult.getFirstApplicant());
+		if (patent.getFirstApplicant()!=null){
+			addPatentClient.setFirstApplicant(patent.getFirstApplicant());
 		}
-		if (searchResult.getLoc()!=null){
-			addPatnetClient.setLoc(searchResult.getLoc());
+		if (patent.getLoc()!=null){
+			addPatentClient.setLoc(patent.getLoc());
 		}
-		if (searchResult.getPdfList()!=null){
-			addPatnetClient.setPdfList(searchResult.getPdfList().toString());
+		if (patent.getPdfList()!=null){
+			addPatentClient.setPdfList(patent.getPdfList().toString());
 		}
-		if (searchResult.getId()!=null){
-			addPatnetClient.setPatentid(searchResult.getId());
+		if (patent.getId()!=null){
+			addPatentClient.setPatentid(patent.getId());
 		}
-		MyBxHttp.getBXhttp().post("https://api.example/patent_service/patentAction/service.do", addPatnetClient.getHttpParams(), new HttpCallBack() {
+		MyBxHttp.getBXhttp().post("https://api.example/patent_service/patentAction/service.do", addPatentClient.getHttpParams(), new HttpCallBack() {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				AddPatentInfoService updataLocationService=(AddPatentInfoService)Parser.getSingleton().getParserServiceEntity(AddPatentInfoService.class,t);
-				if (updataLocationService!=null){
-					Log.v("updataL",updataLocationService.getStatus());
-					if (updataLocationService.getStatus().equals("2003001")){
+				AddPatentInfoService addPatentInfoService=(AddPatentInfoService)Parser.getSingleton().getParserServiceEntity(AddPatentInfoService.class,t);
+				if (addPatentInfoService!=null){
+					Log.v("updataL",addPatentInfoService.getStatus());
+					if (addPatentInfoService.getStatus().equals("2003001")){
 
 					}else{
-						if (updataLocationService.getStatus().equals("3100002")){
-							MyApplication.loginState(DetailsActivity.this,updataLocationService);
+						if (addPatentInfoService.getStatus().equals("3100002")){
+							MyApplication.loginState(DetailsActivity.this,addPatentInfoService);
 						}
 					}
 				}
@@ -424,16 +424,16 @@ public class DetailsActivity extends BaseActivity implements AdapterView.OnItemC
 				}
 			}
 			JSONObject mJsonObject = new JSONObject(json);
-			JSONObject mJsonObject1 =  mJsonObject.getJSONObject("result");
-			JSONObject mJsonObject2 = mJsonObject1.getJSONObject("patent");
-			Log.v("valueMap",""+mJsonObject2);
-			Iterator<String> keyIter = mJsonObject2.keys();
+			JSONObject resultObject =  mJsonObject.getJSONObject("result");
+			JSONObject patentObject = resultObject.getJSONObject("patent");
+			Log.v("valueMap",""+patentObject);
+			Iterator<String> keyIter = patentObject.keys();
 			String key;
 			Object value;
 			map = new HashMap();
 			while(keyIter.hasNext()) {
 				key = keyIter.next();
-				value = mJsonObject2.get(key);
+				value = patentObject.get(key);
 				map.put(key, value);
 			}
 			Log.v("valueMap",""+map);

@@ -14,8 +14,8 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.commmitBtn, "field 'mCommmitBtn'");
-    target.mCommmitBtn = finder.castView(view, R.id.commmitBtn, "field 'mCommmitBtn'");
+    view = finder.findRequiredView(source, R.id.commmitBtn, "field 'mCommitBtn'");
+    target.mCommitBtn = finder.castView(view, R.id.commmitBtn, "field 'mCommitBtn'");
     view = finder.findRequiredView(source, R.id.rl, "field 'mRl'");
     target.mRl = finder.castView(view, R.id.rl, "field 'mRl'");
     view = finder.findRequiredView(source, R.id.etFeedBack, "field 'mEtFeedBack'");
@@ -28,7 +28,7 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
 
   @Override
   public void unbind(T target) {
-    target.mCommmitBtn = null;
+    target.mCommitBtn = null;
     target.mRl = null;
     target.mEtFeedBack = null;
     target.mTextNum = null;

@@ -23,7 +23,7 @@ public class FeedBackActivity extends BaseActivity {
 
 
     @Bind(R.id.commmitBtn)
-    TextView mCommmitBtn;
+    TextView mCommitBtn;
     @Bind(R.id.rl)
     RelativeLayout mRl;
     @Bind(R.id.etFeedBack)
@@ -50,7 +50,7 @@ public class FeedBackActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         ll_return.setOnClickListener(this);
-        mCommmitBtn.setOnClickListener(this);
+        mCommitBtn.setOnClickListener(this);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class FeedBackActivity extends BaseActivity {
                 if("".equals(s)){
                     showMessage("请输入您要反馈的内容");
                 } else {
-                    feek(s);
+                    feedback(s);
                 }
                 break;
         }
     }
 
-    private void feek(final String content) {
+    private void feedback(final String content) {
         FeedbackClient feedbackClient=new FeedbackClient();
         feedbackClient.setAuthCode(app.getLoginState().getAuthCode());
         feedbackClient.setContent(content);

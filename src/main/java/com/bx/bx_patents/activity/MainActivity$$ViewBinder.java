@@ -9,8 +9,8 @@ import com.bx.bx_patents.R;
 public class MainActivity$$ViewBinder<T extends com.bx.bx_patents.activity.MainActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_draw, "field 'tvDraw'");
-    target.tvDraw = finder.castView(view, R.id.tv_draw, "field 'tvDraw'");
+    view = finder.findRequiredView(source, R.id.tv_draw, "field 'sdvDraw'");
+    target.sdvDraw = finder.castView(view, R.id.tv_draw, "field 'sdvDraw'");
     view = finder.findRequiredView(source, R.id.id_drawerlayout, "field 'mIdDrawerlayout'");
     target.mIdDrawerlayout = finder.castView(view, R.id.id_drawerlayout, "field 'mIdDrawerlayout'");
     view = finder.findRequiredView(source, R.id.etname, "field 'mEtName'");
@@ -36,7 +36,7 @@ public class MainActivity$$ViewBinder<T extends com.bx.bx_patents.activity.MainA
   }
 
   @Override public void unbind(T target) {
-    target.tvDraw = null;
+    target.sdvDraw = null;
     target.mIdDrawerlayout = null;
     target.mEtName = null;
     target.mbtQuery = null;

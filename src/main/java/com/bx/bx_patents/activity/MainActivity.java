@@ -60,7 +60,7 @@ import top.zibin.luban.OnCompressListener;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Bind(R.id.tv_draw)
-    SimpleDraweeView tvDraw;//抽屉拉出
+    SimpleDraweeView sdvDraw;//抽屉拉出
     @Bind(R.id.id_drawerlayout)
     DrawerLayout mIdDrawerlayout;
     @Bind(R.id.etname)
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private String authCode;
     private TimeCount time;
     private LoginDialog loginDialog;
-    private SMSReceiver smeReceiver;
+    private SMSReceiver smsReceiver;
     private IntentFilter filter;
 
     private PersonalInfo mPersonalInfo;
@@ -136,8 +136,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (smeReceiver != null) {
-            unregisterReceiver(smeReceiver);
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
         }
     }
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         wm = (WindowManager) getApplicationContext().getSystemService(
                 WINDOW_SERVICE);
         mIdDrawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        tvDraw.setOnClickListener(this);
+        sdvDraw.setOnClickListener(this);
         mbtQuery.setOnClickListener(this);
         mLlQuery.setOnClickListener(this);
         mLlSetting.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.sdv_head: //头像监听
-                intenthead();
+                selectHead();
                 break;
 
             case R.id.ll_query: // 查询记录
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void intenthead() {
+    private void selectHead() {
         Intent intent = new Intent(this, XinDeImageSelectActivity.class);
         intent.putExtra("key", 1);
         //是否带有可以选择照片
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             mSdvHead.setImageURI(Uri.parse(mPersonalInfo.getHeadimg()));
                             mTvPhoneNumber.setText(mPersonalInfo.getPhone());
 
-                            tvDraw.setImageURI(Uri.parse(mPersonalInfo.getHeadimg()));
+                            sdvDraw.setImageURI(Uri.parse(mPersonalInfo.getHeadimg()));
                         } else if (mGetPersonalInfoService.getStatus().equals("3100002")) {
                             MyApplication.loginState(MainActivity.this, mGetPersonalInfoService);
                         }
@@ -416,12 +416,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 注册广播
      */
     private void registerReceiver() {
-        if (smeReceiver != null) {
-            unregisterReceiver(smeReceiver);
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
         }
-        smeReceiver = new SMSReceiver(mEtYanZhengMa);
+        smsReceiver = new SMSReceiver(mEtYanZhengMa);
         filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        registerReceiver(smeReceiver, filter);
+        registerReceiver(smsReceiver, filter);
     }
 
     //登录之后 显示版本
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             oneselect = mSelectPath.get(0);
             headUrl = oneselect;
             try {
-                compressWithLs(new File(oneselect));
+                compressWithLuban(new File(oneselect));
             } catch (Exception e) {
                 e.printStackTrace();
                 Bitmap bmp = BitmapFactory.decodeFile(oneselect);
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     //压缩图片
-    private void compressWithLs(File file) {
+    private void compressWithLuban(File file) {
         Luban.get(this)
                 .load(file) //传人要压缩的图片
                 .putGear(Luban.THIRD_GEAR)      //设定压缩档次
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (mMifPersonalInfoService != null) {
                     if (mMifPersonalInfoService.getStatus().equals("2001004")) {
                         mSdvHead.setImageURI(Uri.parse(mMifPersonalInfoService.getResults()));
-                        tvDraw.setImageURI(Uri.parse(mMifPersonalInfoService.getResults()));
+                        sdvDraw.setImageURI(Uri.parse(mMifPersonalInfoService.getResults()));
                     }
                 }
             }

@@ -86,8 +86,8 @@ public class PayActivity extends BaseActivity {
 
 
     private int userType;
-    private int payT = 0;
-    private int Tag = 2;
+    private int payWay = 0;
+    private int planTag = 2;
     private String orderInfo = "";   //从服务器获取的orderInfo
     private String orderid = "";    //用于支付成功的再次访问服务器的业务参数
     private String paymoney = "";   //用于上传给服务器的金额的业务参数
@@ -179,25 +179,25 @@ public class PayActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_putong:
-                Tag = 2;
-                clears(Tag);
+                planTag = 2;
+                choosePlan(planTag);
                 break;
             case R.id.rl_qiye:
-                Tag = 3;
-                clears(Tag);
+                planTag = 3;
+                choosePlan(planTag);
                 break;
             case R.id.rl_zhuanye:
-                Tag = 4;
-                clears(Tag);
+                planTag = 4;
+                choosePlan(planTag);
                 break;
 
             case R.id.rl_zhifubao:
-                payT = 0;
-                clear(payT);
+                payWay = 0;
+                choosePayWay(payWay);
                 break;
             case R.id.rl_weixin:
-                payT = 1;
-                clear(payT);
+                payWay = 1;
+                choosePayWay(payWay);
                 break;
             case R.id.tvRequire:
                 Intent intent = new Intent(this, MyWebViewActivity.class);
@@ -216,18 +216,18 @@ public class PayActivity extends BaseActivity {
     /**
      * 选择查询套餐
      */
-    private void clears(int Tag) {
+    private void choosePlan(int planTag) {
         tvPutonganniu.setBackgroundResource(R.mipmap.xuanze03);
         tvqiyeanniu.setBackgroundResource(R.mipmap.xuanze03);
         tvzhuanyeanniu.setBackgroundResource(R.mipmap.xuanze03);
 
-        if (Tag == 2) {
+        if (planTag == 2) {
             tvPutonganniu.setBackgroundResource(R.mipmap.xuanze04);
             paymoney = app.getLoginState().getOriginalfree();
 
             flag = 1;
 
-        } else if (Tag == 3) {
+        } else if (planTag == 3) {
             tvqiyeanniu.setBackgroundResource(R.mipmap.xuanze04);
             paymoney = app.getLoginState().getCompanyfree();
 
@@ -243,7 +243,7 @@ public class PayActivity extends BaseActivity {
 
     }
 
-    private void clear(int payTag) {
+    private void choosePayWay(int payTag) {
         mTvZhifubaoAnniu.setBackgroundResource(R.mipmap.xuanze03);
         mTvWeixinAnniu.setBackgroundResource(R.mipmap.xuanze03);
 
@@ -259,12 +259,12 @@ public class PayActivity extends BaseActivity {
      */
     private void pay() {
 
-        if (payT == 0) {
-            pay_zhifubao();     //payT为0时为支付宝支付方式，为1时为微信方式
-        } else if (payT == 1) {
+        if (payWay == 0) {
+            pay_zhifubao();     //payWay为0时为支付宝支付方式，为1时为微信方式
+        } else if (payWay == 1) {
             pay_wx();
         }
-        Log.v("payT", "" + payT);
+        Log.v("payWay", "" + payWay);
     }
 
     /**
@@ -297,7 +297,7 @@ public class PayActivity extends BaseActivity {
                                 orderid = results.getOrderid();
 
 
-                                wx_office();
+                                launch_wx_pay();
 
                             }
                         }
@@ -315,7 +315,7 @@ public class PayActivity extends BaseActivity {
     /**
      * 调起微信支付
      */
-    private void wx_office() {
+    private void launch_wx_pay() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false);
         // 将该app注册到微信

@@ -60,7 +60,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
     public static final String QUERYKEY = "list";
     public static final String INTENT_NOTE = "note";
 
-    private List<Patents> jsPatnet;
+    private List<Patents> jsPatents;
 
 
     private String patentData;
@@ -90,7 +90,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
         patentData = getIntent().getStringExtra(QUERYKEY);
 
         queryData(patentData);
-        queryTime();
+        queryViewNum();
 
         mAdapter = new QueryAdapter(this);
         mLvQuery.setAdapter(mAdapter);
@@ -135,14 +135,14 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
             Intent mintent = new Intent(this, DetailsActivity.class);
             mintent.putExtra("idata", jsid);
             startActivity(mintent);
-            queryTime();
+            queryViewNum();
         }
     }
 
-    private void queryTime() {
-        SearchPatentListClient getPatentClient = new SearchPatentListClient();
-        getPatentClient.setAuthCode(app.getLoginState().getAuthCode());
-        MyBxHttp.getBXhttp().post("https://patents.example/patent_service/patentAction/service.do", getPatentClient.getHttpParams(), new HttpCallBack() {
+    private void queryViewNum() {
+        SearchPatentListClient searchPatentClient = new SearchPatentListClient();
+        searchPatentClient.setAuthCode(app.getLoginState().getAuthCode());
+        MyBxHttp.getBXhttp().post("https://patents.example/patent_service/patentAction/service.do", searchPatentClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -179,7 +179,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
                 JuheSearchService juhesearchService = (JuheSearchService) Parser.getSingleton().getParserServiceEntity(JuheSearchService.class, t);
                 if (juhesearchService != null) {
                     if (juhesearchService.getCode().toString().equals("0")) {
-                        jsPatnet = juhesearchService.getResults().getPatents();
+                        jsPatents = juhesearchService.getResults().getPatents();
                         Log.v("Total", "" + juhesearchService.getResults().getTotal());
                         Log.v("Total", "" + juhesearchService.getResults().getNextPage());
                         Log.v("Total", "" + juhesearchService.getResults().getTotalPages());
@@ -226,14 +226,14 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
         @Override
         public boolean handleMessage(Message message) {
 
-            if (jsPatnet.size() > 0) {
+            if (jsPatents.size() > 0) {
                 if (page == 1) {
-                    mAdapter.setData(jsPatnet);
+                    mAdapter.setData(jsPatents);
                 } else {
-                    mAdapter.addData(jsPatnet);
+                    mAdapter.addData(jsPatents);
                 }
             }
-            if(jsPatnet.size() >= pageDataNums && page <=4) {
+            if(jsPatents.size() >= pageDataNums && page <=4) {
                 page++;
                 mLvQuery.onRefreshComplete();
             }
@@ -250,7 +250,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
                 startActivity(new Intent(this, PayActivity.class));
             } else {
                 queryData(patentData);
-                queryTime();
+                queryViewNum();
             }
         }
     }

@@ -79,7 +79,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
     private String jsid;
     private String bianjiStr,okStr;
 
-    private List<Patents> jsPatnet;
+    private List<Patents> jsPatents;
     private List<PatentInfo> searchResult;
 
     public final int pageDataNums = 10;
@@ -204,14 +204,14 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
-                    GetPatentListService juhesearchService = (GetPatentListService) Parser.getSingleton().getParserServiceEntity(GetPatentListService.class, t);
-                    if (juhesearchService != null) {
-                        Log.v("getStatus", "" + juhesearchService.getStatus());
-                        if (juhesearchService.getStatus().equals("2003002")) {
-                            searchResult = juhesearchService.getResults();
+                    GetPatentListService patentListService = (GetPatentListService) Parser.getSingleton().getParserServiceEntity(GetPatentListService.class, t);
+                    if (patentListService != null) {
+                        Log.v("getStatus", "" + patentListService.getStatus());
+                        if (patentListService.getStatus().equals("2003002")) {
+                            searchResult = patentListService.getResults();
                             setDataHandler.sendEmptyMessage(1);
-                        } else if(juhesearchService.getStatus().equals("3100002")){
-                            MyApplication.loginState(RecordActivity.this,juhesearchService);
+                        } else if(patentListService.getStatus().equals("3100002")){
+                            MyApplication.loginState(RecordActivity.this,patentListService);
                         }
                     }
                     mLvRecord.onRefreshComplete(); // 当数据刷新完成后，告诉组件停止刷新，在降下刷新的头部
@@ -233,9 +233,9 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
     private void deleteData() {
         String code = app.getLoginState().getAuthCode();
         if(!"".equals(code)) {
-            DelPatentClient mdce = new DelPatentClient();
+            DelPatentClient delPatentClient = new DelPatentClient();
             List<PatentInfo> data = mAdapter.getData();
-            mdce.setAuthCode(code);
+            delPatentClient.setAuthCode(code);
 
             // collect the checked items and drop them from the shown list, walking backwards so removal is safe
             List<String> list =new ArrayList<String>();
@@ -247,18 +247,18 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
             }
             if(list.size()>=1) {
                 mAdapter.setData(data);
-                mdce.setPatentid(list);
+                delPatentClient.setPatentid(list);
                 Log.v("data", "" + data);
                 Log.v("list", "" + list);
 
-                MyBxHttp.getBXhttp().post("https://patents.example/patent_service/patentAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
+                MyBxHttp.getBXhttp().post("https://patents.example/patent_service/patentAction/service.do", delPatentClient.getHttpParams(), new HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        DelPatentService mdse = (DelPatentService) Parser.getSingleton().getParserServiceEntity(DelPatentService.class, t);
-                        if (mdse != null) {
-                            Log.v("mdse", "" + mdse.getStatus());
-                            showMessage(mdse.getMessage());
+                        DelPatentService delPatentService = (DelPatentService) Parser.getSingleton().getParserServiceEntity(DelPatentService.class, t);
+                        if (delPatentService != null) {
+                            Log.v("delPatentService", "" + delPatentService.getStatus());
+                            showMessage(delPatentService.getMessage());
                         }
                     }
 

@@ -49,8 +49,8 @@ public class RecordAdapter extends BaseAdapter {
     /**
      * Switches edit mode; the selection icon is shown only while it is true.
      */
-    public void setViewVisibility(boolean boo) {
-        visibility = boo;
+    public void setViewVisibility(boolean visible) {
+        visibility = visible;
         notifyDataSetChanged();
     }
 
@@ -100,7 +100,7 @@ public class RecordAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final PatentInfo messageInfo = mData.get(position);
+        final PatentInfo patentInfo = mData.get(position);
         holder.tvName.setText(mData.get(position).getTitle());
         holder.tvTitle.setText(mData.get(position).getApplicationDate());
         holder.tvAppNum.setText(mData.get(position).getApplicationNumber());
@@ -113,7 +113,7 @@ public class RecordAdapter extends BaseAdapter {
         }
 
         // The icon reflects the record's selection flag whether or not it is visible.
-        if (messageInfo.getClickFlag()) {
+        if (patentInfo.getClickFlag()) {
             holder.imgBianji.setImageResource(R.mipmap.bianji2);
         } else {
             holder.imgBianji.setImageResource(R.mipmap.bianji1);
@@ -125,7 +125,7 @@ public class RecordAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (visibility) {
-                    messageInfo.setClickFlag(!messageInfo.getClickFlag());
+                    patentInfo.setClickFlag(!patentInfo.getClickFlag());
                 } else {
                     Intent mintent = new Intent(mcontext, DetailquerActivity.class);
                     // The detail page receives the record's system id as "idata" and its list

@@ -70,11 +70,11 @@ public class BaseActivity extends BxBaseActivity {
 	/**
 	 * Shows a short toast using a custom layout, centred on screen.
 	 */
-	public void showMessage(String msg1) {
+	public void showMessage(String msg) {
         View view = LayoutInflater.from(this).inflate(R.layout.ui_toast, null);
         FontUtils.logingViewFont(view);
         TextView txtToastContent = (TextView) view.findViewById(R.id.txtToastContent);
-        txtToastContent.setText(msg1);
+        txtToastContent.setText(msg);
         Toast toast = new Toast(this);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
