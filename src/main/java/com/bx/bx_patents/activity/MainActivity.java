@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             app.getLoginState().setState(mPersonalInfo.getState());
                             state = mPersonalInfo.getState();
 
-                            mTvTime.setText("/" + String.valueOf(mPersonalInfo.getTotalmoney()));
+                            mTvTime.setText("/" + mPersonalInfo.getTotalmoney());
                             mTvAllTime.setText(String.valueOf(mPersonalInfo.getViewnum()));
 
                             getPersonVersion(mPersonalInfo.getUsertype());
@@ -403,10 +403,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loginDialog = new LoginDialog(this);
         loginDialog.show();
         loginDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        mEtPhone = (EditText) loginDialog.findViewById(R.id.et_phone);
-        mEtYanZhengMa = (EditText) loginDialog.findViewById(R.id.et_yanzhengma);
-        mTvYanZhengMa = (TextView) loginDialog.findViewById(R.id.tv_yanzhengma);
-        mTvLogin = (TextView) loginDialog.findViewById(R.id.tv_login);
+        mEtPhone = loginDialog.findViewById(R.id.et_phone);
+        mEtYanZhengMa = loginDialog.findViewById(R.id.et_yanzhengma);
+        mTvYanZhengMa = loginDialog.findViewById(R.id.tv_yanzhengma);
+        mTvLogin = loginDialog.findViewById(R.id.tv_login);
         mTvYanZhengMa.setOnClickListener(this);
         mTvLogin.setOnClickListener(this);
         registerReceiver();

@@ -291,7 +291,7 @@ public class PayActivity extends BaseActivity {
                         WxpayServiceEntity wxpayServiceEntity = (WxpayServiceEntity) Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
                         if (wxpayServiceEntity != null) {
                             Log.v("wxpayServiceEntity", "" + wxpayServiceEntity.getStatus());
-                            if ((wxpayServiceEntity.getStatus()).equals("2002001")) {
+                            if (wxpayServiceEntity.getStatus().equals("2002001")) {
 
                                 results = wxpayServiceEntity.getResults();
                                 orderid = results.getOrderid();
@@ -358,7 +358,7 @@ public class PayActivity extends BaseActivity {
                         final AlipayServiceEntity alipayServiceEntity = (AlipayServiceEntity) Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
                         if (alipayServiceEntity != null) {
                             Log.v("alipayServiceEntity", "" + alipayServiceEntity.getStatus());
-                            if ((alipayServiceEntity.getStatus()).equals("2002002")) {
+                            if (alipayServiceEntity.getStatus().equals("2002002")) {
                                 orderInfo = alipayServiceEntity.getResults(); //服务器返回的orderInfo
                                 orderid = alipayServiceEntity.getOrderid();
 
@@ -398,7 +398,7 @@ public class PayActivity extends BaseActivity {
                         PaySuccessServiceEntity paySuccessServiceEntity = (PaySuccessServiceEntity) Parser.getSingleton().getParserServiceEntity(PaySuccessServiceEntity.class, t);
                         if (paySuccessServiceEntity != null) {
                             Log.v("Success", "" + paySuccessServiceEntity.getStatus());
-                            if ((paySuccessServiceEntity.getStatus()).equals("2002003")) {
+                            if (paySuccessServiceEntity.getStatus().equals("2002003")) {
 
                                 startActivity(new Intent(PayActivity.this, MainActivity.class));  //支付完成
                                 finish();

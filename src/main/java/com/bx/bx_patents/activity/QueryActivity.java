@@ -178,7 +178,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
                 super.onSuccess(t);
                 JuheSearchService juhesearchService = (JuheSearchService) Parser.getSingleton().getParserServiceEntity(JuheSearchService.class, t);
                 if (juhesearchService != null) {
-                    if (juhesearchService.getCode().toString().equals("0")) {
+                    if (juhesearchService.getCode().equals("0")) {
                         jsPatents = juhesearchService.getResults().getPatents();
                         Log.v("Total", "" + juhesearchService.getResults().getTotal());
                         Log.v("Total", "" + juhesearchService.getResults().getNextPage());

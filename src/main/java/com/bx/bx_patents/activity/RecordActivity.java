@@ -240,7 +240,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
             // collect the checked items and drop them from the shown list, walking backwards so removal is safe
             List<String> list =new ArrayList<String>();
             for(int i = (data.size()-1); i>=0; i--){
-                if(data.get(i).getClickFlag() == true){
+                if(data.get(i).getClickFlag()){
                     list.add(data.get(i).getSystemid());
                     data.remove(i);
                 }

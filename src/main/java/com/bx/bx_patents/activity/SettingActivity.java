@@ -155,8 +155,8 @@ public class SettingActivity extends BaseActivity {
         params.y = wm.getDefaultDisplay().getHeight() / 2;
         window.setAttributes(params);
 
-        cancel = (TextView) exitDialog.findViewById(R.id.tv_cancel);
-        ok = (TextView) exitDialog.findViewById(R.id.tv_ok);
+        cancel = exitDialog.findViewById(R.id.tv_cancel);
+        ok = exitDialog.findViewById(R.id.tv_ok);
         cancel.setOnClickListener(this);
         ok.setOnClickListener(this);
     }

@@ -71,16 +71,16 @@ public class DetailAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Every call adds its position, including repeats, so the indexOf check below always finds
         // the current position.
-        mSelect.add(new Integer(position));
+        mSelect.add(position);
         if (position<list.size()) {
             final ViewHolder holder;
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.adapter_detail, null);
                 holder = new ViewHolder();
 
-                holder.tvKey = (TextView) convertView.findViewById(R.id.tvdetail_key);
-                holder.tvValue = (TextView) convertView.findViewById(R.id.tvdetail_value);
-                holder.img = (SimpleDraweeView) convertView.findViewById(R.id.imgdetail_value);
+                holder.tvKey = convertView.findViewById(R.id.tvdetail_key);
+                holder.tvValue = convertView.findViewById(R.id.tvdetail_value);
+                holder.img = convertView.findViewById(R.id.imgdetail_value);
 
                 convertView.setTag(holder);
             } else {
@@ -96,10 +96,10 @@ public class DetailAdapter extends BaseAdapter {
                 // text set above.
                 try{
                     // 图片或 PDF 值显示为图片，其余显示为文本
-                    if (list.get(position).getValue().toString().contains("jpg")||
-                            list.get(position).getValue().toString().contains(".pdf")){
+                    if (list.get(position).getValue().contains("jpg")||
+                            list.get(position).getValue().contains(".pdf")){
                         // uri keeps the URL built most recently, and getImg returns it.
-                        uri = (Uri.parse("http://v.juhe.cn/patent/img.php?img="+holder.tvValue.getText().toString()+"&key=YOUR_JUHE_API_KEY"));
+                        uri = Uri.parse("http://v.juhe.cn/patent/img.php?img="+holder.tvValue.getText().toString()+"&key=YOUR_JUHE_API_KEY");
                         Log.v("uri",""+uri);
                         holder.tvValue.setVisibility(View.GONE);
                         holder.img.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class DetailAdapter extends BaseAdapter {
             // ellipsis and the single-line limit; the next tap collapses to 3 lines with a
             // trailing ellipsis.
             holder.tvValue.setOnClickListener(new View.OnClickListener() {
-                Boolean flag = true;
+                boolean flag = true;
 
                 @Override
                 public void onClick(View v) {

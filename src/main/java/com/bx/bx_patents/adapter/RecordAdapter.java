@@ -90,11 +90,11 @@ public class RecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.adapter_record, null);
             holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_record_title);
-            holder.tvAppNum = (TextView) convertView.findViewById(R.id.tv_record_anum);
-            holder.tvApp = (TextView) convertView.findViewById(R.id.tv_record_ap);
-            holder.imgBianji = (ImageView) convertView.findViewById(R.id.img_bianji);
+            holder.tvName = convertView.findViewById(R.id.tvName);
+            holder.tvTitle = convertView.findViewById(R.id.tv_record_title);
+            holder.tvAppNum = convertView.findViewById(R.id.tv_record_anum);
+            holder.tvApp = convertView.findViewById(R.id.tv_record_ap);
+            holder.imgBianji = convertView.findViewById(R.id.img_bianji);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

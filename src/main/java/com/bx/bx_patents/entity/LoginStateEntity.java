@@ -47,7 +47,7 @@ public class LoginStateEntity {
         this.mContext = context;
         // Every instance opens the same "saveinfo" file, so values written through one instance
         // are seen by any other.
-        mSharedPreferences = mContext.getSharedPreferences("saveinfo",mContext.MODE_PRIVATE);
+        mSharedPreferences = mContext.getSharedPreferences("saveinfo",Context.MODE_PRIVATE);
          // One editor is shared by all setters; each setter puts a single key and commits at once,
          // so no write waits on another.
          mEditor = mSharedPreferences.edit();

@@ -46,7 +46,7 @@ public class BaseActivity extends BxBaseActivity {
 	public void initWidget() {
 
 		// 透明状态栏（API 19 及以上）
-		if (Integer.parseInt(Build.VERSION.SDK) >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 
@@ -73,7 +73,7 @@ public class BaseActivity extends BxBaseActivity {
 	public void showMessage(String msg) {
         View view = LayoutInflater.from(this).inflate(R.layout.ui_toast, null);
         FontUtils.logingViewFont(view);
-        TextView txtToastContent = (TextView) view.findViewById(R.id.txtToastContent);
+        TextView txtToastContent = view.findViewById(R.id.txtToastContent);
         txtToastContent.setText(msg);
         Toast toast = new Toast(this);
         toast.setGravity(Gravity.CENTER, 0, 0);
