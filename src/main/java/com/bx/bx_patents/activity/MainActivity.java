@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.ll_query: // 查询记录
                 mIdDrawerlayout.closeDrawer(Gravity.LEFT);
                 Intent intent = new Intent(this, RecordActivity.class);
-                intent.putExtra("note", "查询记录");
+                intent.putExtra(RecordActivity.INTENT_NOTE, "查询记录");
                 startActivity(intent);
                 break;
 
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             } else {
                                 String s = mEtName.getText().toString();
                                 Intent intent = new Intent(this, QueryActivity.class);
-                                intent.putExtra("list", s);
+                                intent.putExtra(QueryActivity.QUERYKEY, s);
                                 startActivity(intent);
                             }
                             break;

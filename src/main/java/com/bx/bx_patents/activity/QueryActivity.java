@@ -133,7 +133,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
         } else {
             String jsid = ((Patents) mAdapter.getItem(position - 1)).getId();
             Intent mintent = new Intent(this, DetailsActivity.class);
-            mintent.putExtra("idata", jsid);
+            mintent.putExtra(DetailsActivity.DETAILKEY, jsid);
             startActivity(mintent);
             queryViewNum();
         }

@@ -187,8 +187,8 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
             jsid = searchResult.get(position -1).getSystemid();
             Log.v("jsid","" + jsid);
             Intent mintent = new Intent(this, DetailquerActivity.class);
-            mintent.putExtra("idata", jsid);
-            mintent.putExtra("position",position);
+            mintent.putExtra(DetailquerActivity.DETAILKEY, jsid);
+            mintent.putExtra(DetailquerActivity.DETAIL_POS, position);
             startActivity(mintent);
         }
     }

@@ -128,10 +128,8 @@ public class RecordAdapter extends BaseAdapter {
                     patentInfo.setClickFlag(!patentInfo.getClickFlag());
                 } else {
                     Intent mintent = new Intent(mcontext, DetailquerActivity.class);
-                    // The detail page receives the record's system id as "idata" and its list
-                    // position as "position".
-                    mintent.putExtra("idata",mData.get(position).getSystemid());
-                    mintent.putExtra("position",position);
+                    mintent.putExtra(DetailquerActivity.DETAILKEY, mData.get(position).getSystemid());
+                    mintent.putExtra(DetailquerActivity.DETAIL_POS, position);
                     mcontext.startActivity(mintent);
                 }
                 notifyDataSetChanged();
