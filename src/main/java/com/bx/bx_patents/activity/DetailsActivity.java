@@ -115,8 +115,8 @@ public class DetailsActivity extends BaseActivity implements AdapterView.OnItemC
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			Intent mintent = new Intent(this, DetailsActivity.class);
-			startActivity(mintent);
+			Intent intent = new Intent(this, DetailsActivity.class);
+			startActivity(intent);
 		    imageView.setVisibility(View.VISIBLE);
 			lvDetail.setVisibility(View.GONE);
 		Log.v("getImg", "" + mAdapter.getImg());

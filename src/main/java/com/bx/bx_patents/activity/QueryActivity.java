@@ -132,9 +132,9 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
             startActivity(new Intent(this, PayActivity.class));
         } else {
             String jsid = ((Patents) mAdapter.getItem(position - 1)).getId();
-            Intent mintent = new Intent(this, DetailsActivity.class);
-            mintent.putExtra(DetailsActivity.DETAILKEY, jsid);
-            startActivity(mintent);
+            Intent intent = new Intent(this, DetailsActivity.class);
+            intent.putExtra(DetailsActivity.DETAILKEY, jsid);
+            startActivity(intent);
             queryViewNum();
         }
     }

@@ -186,10 +186,10 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
         if(searchResult.get(position-1).getSystemid() != null) {
             jsid = searchResult.get(position -1).getSystemid();
             Log.v("jsid","" + jsid);
-            Intent mintent = new Intent(this, DetailquerActivity.class);
-            mintent.putExtra(DetailquerActivity.DETAILKEY, jsid);
-            mintent.putExtra(DetailquerActivity.DETAIL_POS, position);
-            startActivity(mintent);
+            Intent intent = new Intent(this, DetailquerActivity.class);
+            intent.putExtra(DetailquerActivity.DETAILKEY, jsid);
+            intent.putExtra(DetailquerActivity.DETAIL_POS, position);
+            startActivity(intent);
         }
     }
 

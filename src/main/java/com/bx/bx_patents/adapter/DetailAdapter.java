@@ -32,11 +32,11 @@ public class DetailAdapter extends BaseAdapter {
     private File cache;
     private Uri uri;
     LayoutInflater layoutInflater;
-    Context mcontext;
+    Context mContext;
     private  List<Integer> mSelect = new ArrayList<Integer>();
-    public DetailAdapter(Context mContext){
-        mcontext = mContext;
-        layoutInflater = LayoutInflater.from(mContext);
+    public DetailAdapter(Context context){
+        mContext = context;
+        layoutInflater = LayoutInflater.from(context);
         list = new ArrayList<Details>();
     }
 
@@ -107,10 +107,10 @@ public class DetailAdapter extends BaseAdapter {
                         holder.img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(mcontext, ImagesActivity.class);
+                                Intent intent = new Intent(mContext, ImagesActivity.class);
                                 intent.putExtra("uri",
                                         "http://v.juhe.cn/patent/img.php?img="+holder.tvValue.getText().toString()+"&key=YOUR_JUHE_API_KEY");
-                                mcontext.startActivity(intent);
+                                mContext.startActivity(intent);
                             }
                         });
 

@@ -22,8 +22,8 @@ public class QueryAdapter extends BaseAdapter {
     private List<Patents> mData = new ArrayList<Patents>();
     LayoutInflater layoutInflater;
 
-    public QueryAdapter(Context mContext) {
-        layoutInflater = LayoutInflater.from(mContext);
+    public QueryAdapter(Context context) {
+        layoutInflater = LayoutInflater.from(context);
     }
 
     public void setData(List<Patents> list) {

@@ -24,12 +24,12 @@ public class RecordAdapter extends BaseAdapter {
 
     private List<PatentInfo> mData;
     LayoutInflater layoutInflater;
-    Context mcontext;
+    Context mContext;
     private boolean visibility;
 
-    public RecordAdapter(Context mContext) {
-        mcontext = mContext;
-        layoutInflater = LayoutInflater.from(mContext);
+    public RecordAdapter(Context context) {
+        mContext = context;
+        layoutInflater = LayoutInflater.from(context);
         mData = new ArrayList<PatentInfo>();
     }
 
@@ -127,10 +127,10 @@ public class RecordAdapter extends BaseAdapter {
                 if (visibility) {
                     patentInfo.setClickFlag(!patentInfo.getClickFlag());
                 } else {
-                    Intent mintent = new Intent(mcontext, DetailquerActivity.class);
-                    mintent.putExtra(DetailquerActivity.DETAILKEY, mData.get(position).getSystemid());
-                    mintent.putExtra(DetailquerActivity.DETAIL_POS, position);
-                    mcontext.startActivity(mintent);
+                    Intent intent = new Intent(mContext, DetailquerActivity.class);
+                    intent.putExtra(DetailquerActivity.DETAILKEY, mData.get(position).getSystemid());
+                    intent.putExtra(DetailquerActivity.DETAIL_POS, position);
+                    mContext.startActivity(intent);
                 }
                 notifyDataSetChanged();
             }
