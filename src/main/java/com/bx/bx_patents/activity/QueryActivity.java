@@ -63,7 +63,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
     private List<Patents> jsPatents;
 
 
-    private String patentData;
+    private String keyword;
 
     public final int pageDataNums = 50;
     private int  page=1;
@@ -87,9 +87,9 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
         tvTitle.setText("查询结果");
         tvOk.setVisibility(View.GONE);
         tvTotal.setVisibility(View.VISIBLE);
-        patentData = getIntent().getStringExtra(QUERYKEY);
+        keyword = getIntent().getStringExtra(QUERYKEY);
 
-        queryData(patentData);
+        queryData(keyword);
         queryViewNum();
 
         mAdapter = new QueryAdapter(this);
@@ -108,7 +108,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
                 page = 1;
                 oldPage=1;
                 Log.v("View", ""+app.getLoginState().getViewnum());
-                queryData(patentData);
+                queryData(keyword);
                 mAdapter.setData(new ArrayList<Patents>());
             }
         });
@@ -170,8 +170,8 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
         });
     }
 
-    private void queryData(String s) {
-        String url = "http://v.juhe.cn/patent/search.php?q=" + encodeQueryValue(s) + "&key=YOUR_JUHE_KEY" + "&ps=" + pageDataNums + "&p=" + page + "&s=relation&hl=0";
+    private void queryData(String keyword) {
+        String url = "http://v.juhe.cn/patent/search.php?q=" + encodeQueryValue(keyword) + "&key=YOUR_JUHE_KEY" + "&ps=" + pageDataNums + "&p=" + page + "&s=relation&hl=0";
         MyBxHttp.getBXhttp().get(url, new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
@@ -249,7 +249,7 @@ public class QueryActivity extends BaseActivity implements AdapterView.OnItemCli
             if (viewNum == 0) {
                 startActivity(new Intent(this, PayActivity.class));
             } else {
-                queryData(patentData);
+                queryData(keyword);
                 queryViewNum();
             }
         }
